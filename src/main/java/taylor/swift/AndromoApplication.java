@@ -7,6 +7,7 @@ import android.app.Application;
  */
 public class AndromoApplication extends Application {
     private static AndromoApplication instance;
+    ImageCache imageCache;
 
     public static AndromoApplication getInstance() {
         return instance;

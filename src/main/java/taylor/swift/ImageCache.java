@@ -7,10 +7,9 @@ import android.os.AsyncTask;
 import android.util.LruCache;
 
 /**
- * The app's decoded images by asset path, within an eighth of the app's memory.
+ * The app's decoded images by asset path, within an eighth of the app's memory; one per app.
  */
 public final class ImageCache {
-    private static ImageCache instance;
     private final LruCache<String, BitmapDrawable> cache;
 
     private ImageCache(int maxBytes) {
@@ -23,11 +22,12 @@ public final class ImageCache {
     }
 
     public static synchronized ImageCache getInstance(Context context) {
-        if (instance == null) {
-            ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-            instance = new ImageCache(am.getMemoryClass() * 1024 * 1024 / 8);
+        AndromoApplication app = (AndromoApplication) context.getApplicationContext();
+        if (app.imageCache == null) {
+            ActivityManager am = (ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE);
+            app.imageCache = new ImageCache(am.getMemoryClass() * 1024 * 1024 / 8);
         }
-        return instance;
+        return app.imageCache;
     }
 
     /**
