@@ -15,7 +15,7 @@ import android.view.MenuItem;
 public abstract class AndromoActivity extends Activity {
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
+    protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView();
 
