@@ -48,15 +48,16 @@ public class GalleryTest {
 
     /** The colour at the centre, where each placeholder photo has its own shape and colour. */
     static int colour(Drawable drawable) {
-        Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
-        return bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
+        return centre(((BitmapDrawable) drawable).getBitmap());
     }
 
     static int assetColour(String fileName) throws IOException {
-        try (InputStream in = RuntimeEnvironment.getApplication().getAssets().open(PHOTO_FOLDER + fileName)) {
-            Bitmap bitmap = BitmapFactory.decodeStream(in);
-            return bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
-        }
+        byte[] photo = assetBytes(fileName);
+        return centre(BitmapFactory.decodeByteArray(photo, 0, photo.length));
+    }
+
+    private static int centre(Bitmap bitmap) {
+        return bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
     }
 
     static byte[] assetBytes(String fileName) throws IOException {
