@@ -158,6 +158,9 @@ public class Gallery132986 extends AndromoActivity {
                         this.sendBroadcast(mediaUpdateScan);
                     } catch (IOException ioe) {
                         ioe.printStackTrace();
+                        // A failed copy leaves no file and no URI, so nothing registers a partial copy.
+                        file.delete();
+                        returnUri = null;
                     }
                 }
             }
@@ -251,9 +254,10 @@ public class Gallery132986 extends AndromoActivity {
                         // Set before setStream so the WALLPAPER_CHANGED broadcast produces the
                         // toast; reset on failure since no broadcast follows.
                         wallpaperSetPending = true;
-                        InputStream is = this.getResources().getAssets().open(assetFileName);
-                        WallpaperManager wm = WallpaperManager.getInstance(this);
-                        wm.setStream(is);
+                        try (InputStream is = this.getResources().getAssets().open(assetFileName)) {
+                            WallpaperManager wm = WallpaperManager.getInstance(this);
+                            wm.setStream(is);
+                        }
 
                         this.getActivityTitleForAnalytics();
                     } catch (IOException e) {
@@ -269,6 +273,10 @@ public class Gallery132986 extends AndromoActivity {
                         // The chooser needs a copy on shared storage, which is why the storage
                         // permission is requested before this runs.
                         Uri fileUri = this.savePhotoToStorage(index, this.wallpaperSupported);
+                        if (fileUri == null) {
+                            Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
+                            return;
+                        }
 
                         // get the path to the file and then see if that resolves to a URI
                         File file = new File(fileUri.getPath());
@@ -303,6 +311,9 @@ public class Gallery132986 extends AndromoActivity {
                                 photoUri = this.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
                             }
                         }
+                        if (cursor != null) {
+                            cursor.close();
+                        }
 
                         Intent wallpaperIntent = null;
                         // With no MediaStore URI nothing is launched and no message is shown.
@@ -332,9 +343,10 @@ public class Gallery132986 extends AndromoActivity {
                                         if (assetFileName != "") {
                                             try {
                                                 wallpaperSetPending = true;
-                                                InputStream is = this.getResources().getAssets().open(assetFileName);
-                                                WallpaperManager wm = WallpaperManager.getInstance(this);
-                                                wm.setStream(is);
+                                                try (InputStream is = this.getResources().getAssets().open(assetFileName)) {
+                                                    WallpaperManager wm = WallpaperManager.getInstance(this);
+                                                    wm.setStream(is);
+                                                }
 
                                                 this.getActivityTitleForAnalytics();
                                             } catch (IOException e) {
