@@ -20,6 +20,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v4.app.ActivityCompat;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -445,11 +446,11 @@ public class Gallery132986 extends AndromoActivity {
                                     }
                                 };
 
-                                android.support.v7.app.c.a builder = new android.support.v7.app.c.a(this);
-                                android.support.v7.app.c dialog = builder.b(msg)
-                                        .a(listener)
-                                        .b(listener)
-                                        .a();
+                                AlertDialog.Builder builder = new AlertDialog.Builder(this);
+                                AlertDialog dialog = builder.setMessage(msg)
+                                        .setPositiveButton(android.R.string.ok, listener)
+                                        .setNegativeButton(android.R.string.cancel, listener)
+                                        .create();
                                 dialog.show();
                             } else {
                                 // The answer arrives in onRequestPermissionsResult, which applies
