@@ -97,7 +97,7 @@ public class FileAssetProvider extends ContentProvider {
     }
 
     @Override
-    public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOder) {
+    public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
         // Stays 0 when the asset cannot be opened or is empty, and 0 is treated as "size unknown"
         // below.
         long fileSize = 0;

@@ -185,18 +185,18 @@ public class Gallery132986 extends AndromoActivity {
         return returnPath;
     }
 
-    private static String uniqueFileUri(String folderUriName, String fileBaseName, String extension) {
+    private static String uniqueFileUri(String folderPath, String fileBaseName, String extension) {
         String fileName = fileBaseName + extension;
-        File file = new File(folderUriName, fileName);
+        File file = new File(folderPath, fileName);
 
         int count = 0;
         while (file.exists()) {
             count++;
             fileName = fileBaseName + count + extension;
-            file = new File(folderUriName, fileName);
+            file = new File(folderPath, fileName);
         }
 
-        return "file://" + folderUriName + File.separator + fileName;
+        return "file://" + folderPath + File.separator + fileName;
     }
 
     /**
@@ -298,11 +298,10 @@ public class Gallery132986 extends AndromoActivity {
                                 null        // Ordering
                         );
                         if ((cursor != null) && cursor.moveToFirst()) {
-                            int ID_INDEX = cursor.getColumnIndex(android.provider.MediaStore.Images.ImageColumns._ID);
-                            // Holds the row's _ID value, appended to the images URI to address
-                            // that row.
-                            int idIndex = cursor.getInt(ID_INDEX);
-                            photoUri = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(idIndex));
+                            int idColumnIndex = cursor.getColumnIndex(android.provider.MediaStore.Images.ImageColumns._ID);
+                            // The row's _ID, appended to the images URI to address that row.
+                            int photoId = cursor.getInt(idColumnIndex);
+                            photoUri = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(photoId));
                         } else {
                             if (file.exists()) {
                                 ContentValues values = new ContentValues();
