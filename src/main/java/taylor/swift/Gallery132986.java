@@ -20,6 +20,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
@@ -81,9 +82,6 @@ public class Gallery132986 extends AndromoActivity {
     private int columnCount = 0;
     // 0 = linear list, 1 = grid
     private int layoutType = 1;
-
-    public Gallery132986() {
-    }
 
     private Uri savePhotoToStorage(int index, boolean includeWallpaperFilenameParts) {
         Uri returnUri = null;
@@ -155,7 +153,7 @@ public class Gallery132986 extends AndromoActivity {
                         copyAssetToFile(afd, file);
                         // The scan lets MediaStore see the new file, which applyWallpaper then
                         // looks up by path.
-                        Intent mediaUpdateScan = new Intent(android.content.Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, returnUri);
+                        Intent mediaUpdateScan = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, returnUri);
                         this.sendBroadcast(mediaUpdateScan);
                     } catch (IOException ioe) {
                         ioe.printStackTrace();
@@ -248,7 +246,7 @@ public class Gallery132986 extends AndromoActivity {
         if (this.wallpaperSupported) {
             // The direct WallpaperManager path is used only before Gingerbread and when
             // WallpaperHelper does not prefer the chooser.
-            if ((android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD) && !WallpaperHelper.isChooserPreferred()) {
+            if ((Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD) && !WallpaperHelper.isChooserPreferred()) {
                 String assetFileName = this.getPhotoAssetPath(index);
                 if (assetFileName != "") {
                     try {
@@ -285,7 +283,7 @@ public class Gallery132986 extends AndromoActivity {
 
                         // check for the file in the media store and add it there if it isn't known yet
                         String[] projection = new String[] {
-                                android.provider.MediaStore.Images.ImageColumns._ID
+                                MediaStore.Images.ImageColumns._ID
                         };
                         Cursor cursor;
                         // Looks the saved file up by path so an existing MediaStore row is reused
@@ -298,7 +296,7 @@ public class Gallery132986 extends AndromoActivity {
                                 null        // Ordering
                         );
                         if ((cursor != null) && cursor.moveToFirst()) {
-                            int idColumnIndex = cursor.getColumnIndex(android.provider.MediaStore.Images.ImageColumns._ID);
+                            int idColumnIndex = cursor.getColumnIndex(MediaStore.Images.ImageColumns._ID);
                             // The row's _ID, appended to the images URI to address that row.
                             int photoId = cursor.getInt(idColumnIndex);
                             photoUri = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(photoId));
@@ -423,7 +421,7 @@ public class Gallery132986 extends AndromoActivity {
                         // permission.
                         this.permissionRequestCode = WALLPAPER_REQUEST_CODE;
                         this.pendingItemId = idx;
-                        if (android.support.v4.content.ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                        if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                                 != PackageManager.PERMISSION_GRANTED) {
 
                             // After an earlier denial, a rationale dialog asks first; only its
@@ -517,7 +515,7 @@ public class Gallery132986 extends AndromoActivity {
         this.setToolbarTitle(R.string.Gallery132986_activity_title);
 
         // the recycler view gets its data from the photo adapter
-        this.recyclerView = (android.support.v7.widget.RecyclerView) this.findViewById(R.id.recycler);
+        this.recyclerView = this.findViewById(R.id.recycler);
         if (this.recyclerView != null) {
             // figure out some metrics - how large the thumbnails are and how many columns of them we can fit
             WindowManager wm = (WindowManager) this.getSystemService(Context.WINDOW_SERVICE);
@@ -525,7 +523,7 @@ public class Gallery132986 extends AndromoActivity {
 
             // Example: a 1000x1800 display gives min(333, 600) = 333, 1000 / 333 = 3 columns, and
             // 3 < 3.003 bumps it to 4.
-            this.thumbnailSize = java.lang.Math.min(display.getWidth() / 3, display.getHeight() / 3);
+            this.thumbnailSize = Math.min(display.getWidth() / 3, display.getHeight() / 3);
             this.columnCount = display.getWidth() / this.thumbnailSize;
             // Rounds the column count up when the width is not an exact multiple, so thumbnails
             // shrink instead of leaving a gap.
@@ -567,15 +565,13 @@ public class Gallery132986 extends AndromoActivity {
             this.recyclerView.setAdapter(this.photoAdapter);
         }
 
-        LinearLayout contentAdLayout = (LinearLayout) this.findViewById(R.id.contentAdLayout);
+        LinearLayout contentAdLayout = this.findViewById(R.id.contentAdLayout);
         AdBanner.setup(this, contentAdLayout);
     }
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        boolean result = super.onCreateOptionsMenu(menu);
-
-        return result;
+        return super.onCreateOptionsMenu(menu);
     }
 
     @Override
@@ -648,13 +644,13 @@ public class Gallery132986 extends AndromoActivity {
         int photoFilesArrayId = R.array.Gallery132986_photo_index_files;
         Resources resources;
         String[] photoNames;
-        private android.content.Context context;
+        private Context context;
 
-        public PhotoAdapter(android.content.Context context) {
+        public PhotoAdapter(Context context) {
             this.resources = Gallery132986.this.getResources();
             this.photoNames = this.resources.getStringArray(photoFilesArrayId);
             this.context = context;
-            this.inflater = android.view.LayoutInflater.from(context);
+            this.inflater = LayoutInflater.from(context);
             this.imageCache = ImageCache.getInstance(context);
         }
 
@@ -707,10 +703,10 @@ public class Gallery132986 extends AndromoActivity {
                     v.setOnCreateContextMenuListener(this);
                 }
 
-                this.thumbnail = (android.widget.ImageView) v.findViewById(R.id.thumbnail);
+                this.thumbnail = v.findViewById(R.id.thumbnail);
                 if (this.thumbnail != null) {
                     // Square thumbnails sized from the metrics computed in onCreate.
-                    this.thumbnail.setLayoutParams(new android.widget.LinearLayout.LayoutParams(Gallery132986.this.thumbnailSize, Gallery132986.this.thumbnailSize));
+                    this.thumbnail.setLayoutParams(new LinearLayout.LayoutParams(Gallery132986.this.thumbnailSize, Gallery132986.this.thumbnailSize));
                 }
             }
 

@@ -17,7 +17,7 @@ public class Gallery132986_Content extends AndromoActivity {
         String[] photoFiles = this.getResources().getStringArray(R.array.Gallery132986_photo_files);
         String photoPath = "Gallery132986/gallery_759844_353652_132986/" + photoFiles[index];
 
-        ImageView photo = (ImageView) this.findViewById(R.id.photo);
+        ImageView photo = this.findViewById(R.id.photo);
         photo.setTag(photoPath);
         BitmapDrawable bmpd = ImageCache.getInstance(this).get(photoPath, new ThumbnailLoadTask(photo, photoPath));
         if (bmpd != null) {
