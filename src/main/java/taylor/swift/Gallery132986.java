@@ -740,10 +740,10 @@ public class Gallery132986 extends AndromoActivity {
                 if (Gallery132986.this.wallpaperSupported) {
                     // Group ids must match the cases in onContextItemSelected; the item id is the
                     // adapter position.
-                    menu.add(1, idx, 0, R.string.photo_context_menu_wallpaper);
+                    menu.add(1, idx, Menu.NONE, R.string.photo_context_menu_wallpaper);
                 }
                 if (Gallery132986.this.shareSupported) {
-                    menu.add(3, idx, 0, R.string.photo_context_menu_share);
+                    menu.add(3, idx, Menu.NONE, R.string.photo_context_menu_share);
                 }
             }
         }
